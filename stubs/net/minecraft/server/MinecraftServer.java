@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's MinecraftServer: only its world folder.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+
+import net.minecraft.world.level.storage.LevelResource;
+
+public class MinecraftServer {
+    private final Path worldFolder;
+
+    public MinecraftServer(Path worldFolder) {
+        this.worldFolder = worldFolder;
+    }
+
+    /** getWorldPath; ROOT is the only resource here. */
+    public Path m_129843_(LevelResource resource) {
+        return worldFolder;
+    }
+}
